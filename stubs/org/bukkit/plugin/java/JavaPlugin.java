@@ -14,12 +14,14 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
     private Server server;
     private File dataFolder;
+    private File configFile;
     private Logger logger;
     private FileConfiguration config;
 
     public void init(Server server, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
+        configFile = new File(dataFolder, "config.yml");
         logger = new Logger(dataFolder.getName(), null) {
             @Override
             public void log(LogRecord record) {
@@ -65,11 +67,10 @@ public abstract class JavaPlugin implements Plugin {
         config = new YamlConfiguration();
         YamlConfiguration defaults = new YamlConfiguration();
         config.setDefaults(defaults);
-        File file = new File(dataFolder, "config.yml");
         try (Reader reader = new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8)) {
             defaults.load(reader);
-            if (file.exists()) {
-                config.load(file);
+            if (configFile.exists()) {
+                config.load(configFile);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,17 +79,16 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
         try (InputStream in = getResource("config.yml")) {
-            if (!file.exists()) {
-                Files.copy(in, file.toPath());
+            if (!configFile.exists()) {
+                Files.copy(in, configFile.toPath());
             }
         } catch (IOException e) {
             e.printStackTrace();
