@@ -23,7 +23,7 @@ public class LanguageManager {
     }
     
     public static void sendListMessage(CommandSender cs, String location) {
-        for (String s: Main.plugin.getConfig().getStringList("MESSAGES." + location)) {
+        for (String s : Main.plugin.getConfig().getStringList("MESSAGES." + location)) {
             cs.sendMessage(color(s));
         }
     }

@@ -18,7 +18,7 @@ public class LocationManager {
         Main.plugin.saveConfig();
     }
     
-        public static void removeLocation(Location l) {
+    public static void removeLocation(Location l) {
         List<String> list = Main.plugin.getConfig().getStringList("LOCATIONS");
         list.remove(l.toString());
         Main.plugin.getConfig().set("LOCATIONS", list);
