@@ -40,8 +40,8 @@ public class RewardManager {
     }
 
     private void loadRewards() {
-        for (String location : Main.plugin.getConfig().getConfigurationSection("REWARDS").getKeys(false)) {
-            String s = "REWARDS." + location;
+        for (String key : Main.plugin.getConfig().getConfigurationSection("REWARDS").getKeys(false)) {
+            String s = "REWARDS." + key;
             ItemStack is = new ItemStack(Material.getMaterial(Main.plugin.getConfig().getString(s + ".MATERIAL")));
             is.setDurability((short) Main.plugin.getConfig().getInt(s + ".DURABILITY"));
             is.setAmount(Main.plugin.getConfig().getInt(s + ".AMOUNT"));
@@ -180,8 +180,8 @@ public class RewardManager {
     
     private void giveRewards(Player p, ItemStack is) {
         List<String> cmds = null;
-        for (String location : Main.plugin.getConfig().getConfigurationSection("REWARDS").getKeys(false)) {
-            String s = "REWARDS." + location;
+        for (String key : Main.plugin.getConfig().getConfigurationSection("REWARDS").getKeys(false)) {
+            String s = "REWARDS." + key;
             if (ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString(s + ".DISPLAY_NAME")).equals(is.getItemMeta().getDisplayName())) {
                 cmds = Main.plugin.getConfig().getStringList(s + ".COMMANDS");
                 break;
