@@ -95,7 +95,7 @@ public class RewardManager {
                 final Sound itemPickUp = Sound.valueOf(Main.plugin.getConfig().getString("SOUNDS.ITEM_PICKUP"));
                 final Inventory inv = Bukkit.createInventory(null, mainInv.getSize(), mainInv.getTitle());
                 inv.setContents(mainInv.getContents());
-                BukkitRunnable r = new BukkitRunnable() {
+                BukkitRunnable task = new BukkitRunnable() {
 
                     Integer interval = 0;
 
@@ -168,7 +168,7 @@ public class RewardManager {
                         interval++;
                     }
                 };
-                r.runTaskTimer(Main.plugin, 0L, 1L);
+                task.runTaskTimer(Main.plugin, 0L, 1L);
             }
         }
     }
