@@ -5,8 +5,8 @@ public class TimeFormat {
         if (time == null) {
             return "0";
         } else if (time > 3600) {
-            Integer hours = (int) time / 3600;
-            Integer minutes = (int) (time % 3600) / 60;
+            Integer hours = time / 3600;
+            Integer minutes = time % 3600 / 60;
             if (hours == 1 && minutes == 0) {
                 return hours + " hour";
             } else if (hours == 1) {
@@ -15,14 +15,14 @@ public class TimeFormat {
                 return hours + " hours " + convertTimeToString(minutes * 60);
             }
         } else if (time % 60 == 0) {
-            Integer minutes = (int) time / 60;
+            Integer minutes = time / 60;
             if (minutes == 1) {
                 return minutes + " minute";
             } else {
                 return minutes + " minutes";
             }
         } else if (time > 60) {
-            Integer minutes = (int) time / 60;
+            Integer minutes = time / 60;
             Integer seconds = time % 60;
             if (minutes == 1 && seconds == 0) {
                 return minutes + " minute";
