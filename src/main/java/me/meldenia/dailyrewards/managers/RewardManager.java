@@ -52,8 +52,7 @@ public class RewardManager {
             im.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
             im.addItemFlags(ItemFlag.HIDE_ENCHANTS);
             im.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
-            String dname = Main.plugin.getConfig().getString(s + ".DISPLAY_NAME");
-            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', dname));
+            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString(s + ".DISPLAY_NAME")));
             List<String> lore = new ArrayList<>();
             for (String l : Main.plugin.getConfig().getStringList(s + ".LORE")) {
                 lore.add(ChatColor.translateAlternateColorCodes('&', l));
@@ -174,8 +173,7 @@ public class RewardManager {
     }
     
     private ItemStack getRandomReward() {
-        Integer index = r.nextInt(rewards.size());
-        return rewards.get(index);
+        return rewards.get(r.nextInt(rewards.size()));
     }
     
     private void giveRewards(Player p, ItemStack is) {
@@ -203,8 +201,7 @@ public class RewardManager {
             }
             long startTime = Main.pFile.getLong(p.getUniqueId().toString());
             long elapsedTime = System.currentTimeMillis() - startTime;
-            double divideTime = elapsedTime / 1000.0;
-            Integer seconds = (int) divideTime;
+            Integer seconds = (int) (elapsedTime / 1000);
             Integer cooldown = Main.plugin.getConfig().getInt("COOLDOWN");
             if (seconds >= cooldown) {
                 return true;
