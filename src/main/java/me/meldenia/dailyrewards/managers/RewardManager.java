@@ -201,7 +201,7 @@ public class RewardManager {
             }
             long startTime = Main.pFile.getLong(p.getUniqueId().toString());
             long elapsedTime = System.currentTimeMillis() - startTime;
-            Integer seconds = (int) (elapsedTime / 1000);
+            Integer seconds = (int) (elapsedTime / 1000.0);
             Integer cooldown = Main.plugin.getConfig().getInt("COOLDOWN");
             if (seconds >= cooldown) {
                 return true;
